@@ -1,6 +1,7 @@
 package com.elnolin.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.doomonafireball.betterpickers.calendardatepicker.CalendarDatePickerDialog;
 import com.elnolin.model.Exam;
@@ -52,7 +53,7 @@ public class AddExamFragmentTest {
 		AddExamFragment f = Screens.show(Screens.start(new Exam("Analisi", "9", "28", 0)), 1);
 		fill(f, "Analisi", "6", "30");
 		f.confirmBtnAddExam.performClick();
-		assertEquals(true, ShadowToast.getTextOfLatestToast().endsWith("esame gia' esistente"));
+		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("esame gia' esistente"));
 		fill(f, "Fisica", "", "30");
 		f.confirmBtnAddExam.performClick();
 		fill(f, "Fisica", "6", "trenta");

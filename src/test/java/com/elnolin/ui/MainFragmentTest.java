@@ -57,6 +57,12 @@ public class MainFragmentTest {
 		assertEquals("15/06/24", text(row, R.id.tvDate));
 	}
 
+	/** The drawable that the latest ImageToast shows. */
+	private int toastArrow() {
+		ImageView arrow = (ImageView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastImg);
+		return shadowOf(arrow.getDrawable()).getCreatedFromResId();
+	}
+
 	@Test
 	public void headerTapsSortByTheirColumnFlippingDirection() {
 		MainFragment f = Screens.show(Screens.start(new Exam("Basi", "6", "30", 1),
@@ -64,12 +70,10 @@ public class MainFragmentTest {
 		View v = f.getView();
 		v.findViewById(R.id.tvNameF).performClick();
 		assertEquals("CBA", names(f));
-		ImageView arrow = (ImageView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastImg);
-		assertEquals(R.drawable.arrow_up, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.arrow_up, toastArrow());
 		v.findViewById(R.id.tvNameF).performClick();
 		assertEquals("ABC", names(f));
-		arrow = (ImageView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastImg);
-		assertEquals(R.drawable.arrow_down, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.arrow_down, toastArrow());
 		v.findViewById(R.id.tvMarkF).performClick();
 		assertEquals("BAC", names(f));
 		v.findViewById(R.id.tvDateF).performClick();
