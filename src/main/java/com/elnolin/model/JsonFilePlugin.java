@@ -94,8 +94,7 @@ public class JsonFilePlugin<I> implements IJsonFilePlugin<I> {
 		// not added and false is returned.
 		if(!tempList.contains(item)){
 			tempList.add(item);
-			added=true;
-			writeJsonStringToFile(g.toJson(tempList,t));
+			added=writeJsonStringToFile(g.toJson(tempList,t));
 		}
 		return added;
 	}
@@ -109,8 +108,7 @@ public class JsonFilePlugin<I> implements IJsonFilePlugin<I> {
 			// Removes the first element equal to item, which for Exam means the same name even if
 			// other fields differ.
 			tempList.remove(item);
-			removed=true;
-			writeJsonStringToFile(g.toJson(tempList,t));
+			removed=writeJsonStringToFile(g.toJson(tempList,t));
 		}
 		return removed;
 	}
@@ -157,17 +155,19 @@ public class JsonFilePlugin<I> implements IJsonFilePlugin<I> {
 			e.printStackTrace();
 		}
 		// An empty result covers both an empty file and one that could not be read. The error is
-		// only logged.
+		// only logged, and the result is read as an empty JSON array.
 		if(res.equals("")){
 			Log.i("elnolin.MyTag","res: "+res+" is emty");
+			res="[]";
 		}
 		return res;
 	}
 	/**Writing Json string to file.
 	 * 
 	 * @param json application change
+	 * @return true if the file was written
 	 */
-	private void writeJsonStringToFile(String json) {
+	private boolean writeJsonStringToFile(String json) {
 		try {
 		    	File file = new File(path, fileName);
 		    	// FileWriter truncates the file, so this JSON replaces the previous content
@@ -176,8 +176,10 @@ public class JsonFilePlugin<I> implements IJsonFilePlugin<I> {
 		    	BufferedWriter r = new BufferedWriter(f);
 		    	r.write(json);
 		    	r.close();
+		    	return true;
 		    } catch (IOException e) {
 		    	e.printStackTrace();
+		    	return false;
 		    }
 			
 	}

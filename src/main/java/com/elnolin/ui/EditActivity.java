@@ -16,10 +16,14 @@ public class EditActivity extends ActionBarActivity {
 		// The exam to edit arrives serialized under "key_exam_edit", which is why Exam implements
 		// Serializable.
 		Exam e=(Exam)getIntent().getSerializableExtra("key_exam_edit");
-		EditFragment editFrag=new EditFragment();
-		// setUpWidget reads this exam, so it is set before the fragment is added.
+		// After a rotation the fragment manager restores the fragment, which gets the exam again.
+		EditFragment editFrag=(EditFragment)this.getSupportFragmentManager().findFragmentById(R.id.container);
+		if(editFrag==null){
+			editFrag=new EditFragment();
+			this.getSupportFragmentManager().beginTransaction().add(R.id.container, editFrag).commit();
+		}
+		// setUpWidget reads this exam, so it is set before the fragment's views are created.
 		editFrag.setExamEdit(e);
-		this.getSupportFragmentManager().beginTransaction().add(R.id.container, editFrag).commit();
 	}
 
 	@Override

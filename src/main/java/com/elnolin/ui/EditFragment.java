@@ -40,12 +40,13 @@ public class EditFragment extends OperationFragment {
 	@Override
 	public void applyOperation(Exam e) {
 		// An edit is a remove followed by an add, keyed by name. If the remove fails, nothing is
-		// added and no result code is set.
+		// added and no result code is set. If the add fails, the old exam is stored again.
 		if(manager.removeItem(eToDelete)){
 			if(!manager.addItem(e)){
+				manager.addItem(eToDelete);
 				Toast.makeText(getActivity(), "Erorre nella modifica", Toast.LENGTH_SHORT).show();
 			}
-			// Set whenever the old exam was removed, whether or not the new one was added.
+			// Set whenever the old exam was removed, so the list reloads the file on return.
 			getActivity().setResult(EDITED_RESULT_CODE);
 		}
 		getActivity().finish();

@@ -171,12 +171,11 @@ implements ActionBar.TabListener,ViewPager.OnPageChangeListener{
 		.input("0000...", "", new MaterialDialog.InputCallback(){
 			@Override
 			public void onInput(MaterialDialog d,CharSequence input){
-				// Empty input stores nothing, yet the subtitle below is still set to the empty
-				// text.
+				// Empty input stores nothing and leaves the subtitle as it was.
 				if(input.length()>0){
 					setMat(input.toString());
+					actionBar.setSubtitle(input.toString());
 				}
-				actionBar.setSubtitle(input.toString());
 			}
 		}).show();
 	}

@@ -53,4 +53,13 @@ public class StorageTest {
 		assertEquals("[[name: Analisi, mark: 28, cfu: 9]]", read.toString());
 		assertEquals(5, read.get(0).getDate());
 	}
+
+	@Test
+	public void missingFileReadsAsEmptyListAndTakesAnAdd() {
+		JsonFilePlugin<Exam> plugin = new JsonFilePlugin<Exam>(tmp.getRoot(), "esami.json", type);
+		assertTrue(new File(tmp.getRoot(), "esami.json").delete());
+		assertTrue(plugin.getItems().isEmpty());
+		assertTrue(plugin.addItem(new Exam("Analisi", "9", "28", 5)));
+		assertEquals(1, plugin.getItems().size());
+	}
 }

@@ -122,4 +122,22 @@ public class MainFragmentTest {
 		shadowOf(a).receiveResult(intent, EditFragment.EDITED_RESULT_CODE, null);
 		assertEquals("30", f.list.get(0).getMark());
 	}
+
+	@Test
+	public void editSurvivesRotationAndRenameToStoredNameKeepsBoth() {
+		MainActivity a = Screens.start(new Exam("Analisi", "9", "28", 0), new Exam("Basi", "6", "30", 0));
+		MainFragment f = Screens.show(a, 0);
+		longPressFirstRow(f).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		Screens.idle();
+		Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
+
+		EditActivity edit = Robolectric.buildActivity(EditActivity.class, intent).setup().recreate().get();
+		assertEquals(1, edit.getSupportFragmentManager().getFragments().size());
+		EditFragment form = (EditFragment) edit.getSupportFragmentManager().findFragmentById(R.id.container);
+		assertEquals("Analisi", form.editExamName.getText().toString());
+		form.editExamName.setText("Basi");
+		form.confirmBtnAddExam.performClick();
+		assertEquals("Erorre nella modifica", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, Manager.getInstance().getAllItems().size());
+	}
 }
