@@ -34,12 +34,10 @@ public class Exam implements IExam,Serializable{
 	}
 
 	/**Build an Exam named "generic" with no date.
-	 * The first argument is used as cfu, the second as mark.
+	 * The date is 0, which EditFragment shows as a blank date.
 	 */
-	public Exam(String name,String mark){
-		// The arguments shift: name becomes cfu and mark stays mark. The exam name is always
-		// "generic" and the date is 0, which EditFragment shows as a blank date.
-		this("generic",name,mark,0);
+	public Exam(String cfu,String mark){
+		this("generic",cfu,mark,0);
 	}
 
 	public void setMark(String mark){
