@@ -19,7 +19,7 @@ public class ImageToast extends Toast {
 	/**Suggest size. */
 	public static final int defaultPxImag=64;
 	
-	private Context mCntext;
+	private Context mContext;
 	private LayoutInflater inflater;
 	private int resIdLayout;
 
@@ -51,7 +51,7 @@ public class ImageToast extends Toast {
 	 */
 	public ImageToast(Context context,int resIdLayout) {
 		super(context);
-		this.mCntext=context;
+		this.mContext=context;
 		// The layout is inflated without a parent, so the root's layout attributes in the XML are
 		// not applied and the view sizes to its content.
 		inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -82,7 +82,7 @@ public class ImageToast extends Toast {
 	
 	/**Set the background color of layout to transparent. */
 	public Toast setTrasparent(){
-		getView().setBackgroundColor(mCntext.getResources()
+		getView().setBackgroundColor(mContext.getResources()
 				.getColor(android.R.color.transparent));
 		return this;
 	}

@@ -173,9 +173,9 @@ public class JsonFilePlugin<I> implements IJsonFilePlugin<I> {
 		    	// FileWriter truncates the file, so this JSON replaces the previous content
 		    	// entirely.
 		    	FileWriter f = new FileWriter(file);
-		    	BufferedWriter r = new BufferedWriter(f);
-		    	r.write(json);
-		    	r.close();
+		    	BufferedWriter w = new BufferedWriter(f);
+		    	w.write(json);
+		    	w.close();
 		    	return true;
 		    } catch (IOException e) {
 		    	e.printStackTrace();

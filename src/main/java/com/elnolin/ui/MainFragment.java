@@ -30,7 +30,7 @@ import java.util.Collections;
 public class MainFragment extends AbstractFragment implements AdapterView.OnItemLongClickListener, View.OnClickListener {
 
     private boolean descOrder = false;
-    private TextView tvNameF,tvDateF,tvMakrF;
+    private TextView tvNameF,tvDateF,tvMarkF;
 
     @Override
     protected void refresh() {
@@ -60,15 +60,15 @@ public class MainFragment extends AbstractFragment implements AdapterView.OnItem
 
         tvNameF = (TextView) v.findViewById(R.id.tvNameF);
         tvDateF = (TextView) v.findViewById(R.id.tvDateF);
-        tvMakrF = (TextView) v.findViewById(R.id.tvMarkF);
+        tvMarkF = (TextView) v.findViewById(R.id.tvMarkF);
 
         // tags identify the column to sort by in onClick
         tvNameF.setTag("name");
         tvDateF.setTag("date");
-        tvMakrF.setTag("mark");
+        tvMarkF.setTag("mark");
 
         tvDateF.setOnClickListener(this);
-        tvMakrF.setOnClickListener(this);
+        tvMarkF.setOnClickListener(this);
         tvNameF.setOnClickListener(this);
 
 
@@ -125,7 +125,7 @@ public class MainFragment extends AbstractFragment implements AdapterView.OnItem
         descOrder = !descOrder;
         if(view.getTag().equals(tvNameF.getTag()))
             Collections.sort(list, new MultipleComparator(MultipleComparator.Order.name, descOrder));
-        else if(view.getTag().equals(tvMakrF.getTag())) {
+        else if(view.getTag().equals(tvMarkF.getTag())) {
             Collections.sort(list, new MultipleComparator(MultipleComparator.Order.mark, descOrder));
         } else if(view.getTag().equals(tvDateF.getTag())) {
             Collections.sort(list, new MultipleComparator(MultipleComparator.Order.date, descOrder));
