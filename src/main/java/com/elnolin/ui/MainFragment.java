@@ -88,7 +88,7 @@ public class MainFragment extends AbstractFragment implements AdapterView.OnItem
 
     public void applyList() {
 
-        Log.i("elnolin.MyTag", "called applyList()");
+        Log.i(MainActivity.TAG, "called applyList()");
 
         // A new adapter is built over the same list each time, so positions in the view always
         // index into list.
@@ -171,8 +171,8 @@ public class MainFragment extends AbstractFragment implements AdapterView.OnItem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if(requestCode == 100) {
-            // Only result code 50 triggers a reload. Any other result leaves the list unchanged.
-            if(resultCode == 50)
+            // Only EDITED_RESULT_CODE triggers a reload. Any other result leaves the list unchanged.
+            if(resultCode == EditFragment.EDITED_RESULT_CODE)
                  refresh();
         }
 

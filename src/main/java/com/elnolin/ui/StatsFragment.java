@@ -134,8 +134,8 @@ public class StatsFragment extends AbstractFragment implements View.OnClickListe
                 numerExam++;
 
                 mediaPonderata += mark * cfu;
-                Log.i("elnolin.MyTag","cfu  is"+cfu);
-                Log.i("elnolin.MyTag","mark is"+mark);
+                Log.i(MainActivity.TAG,"cfu  is"+cfu);
+                Log.i(MainActivity.TAG,"mark is"+mark);
             }
         }
         for(Exam e : tempList) {
@@ -148,8 +148,8 @@ public class StatsFragment extends AbstractFragment implements View.OnClickListe
                 numerExam++;
 
                 mediaPonderata += mark * cfu;
-                Log.i("elnolin.MyTag", "cfu temp  is" + cfu);
-                Log.i("elnolin.MyTag","mark temp is"+mark);
+                Log.i(MainActivity.TAG, "cfu temp  is" + cfu);
+                Log.i(MainActivity.TAG,"mark temp is"+mark);
             }
         }
         // weighted average over the credits, then scaled from 30 to 110
@@ -181,7 +181,7 @@ public class StatsFragment extends AbstractFragment implements View.OnClickListe
         // Integer division happens before the widening to double. For example, 100 credits gives
         // 10000 / 180 = 55, not 55.56. More than 180 credits gives a value above the arc's max of
         // 100.
-        double perc = (100 * sumCfu) / 180;
+        double perc = (100 * sumCfu) / MainActivity.MAX_CFU_3;
 
 //        Animation
         AnimArcProgress animArcProgressCarriera = new AnimArcProgress(arcLaurea, 0, (float) perc);
