@@ -14,9 +14,8 @@ public class Utils {
         Date date = new Date(time);
         // New formatter per call because SimpleDateFormat isn't thread-safe; renders in the
         // default time zone.
-        SimpleDateFormat df2 = new SimpleDateFormat("dd/MM/yy", Locale.getDefault());
-        String d = df2.format(date);
-        return d;
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yy", Locale.getDefault());
+        return dateFormat.format(date);
     }
 
     /**

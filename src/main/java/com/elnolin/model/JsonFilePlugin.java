@@ -115,9 +115,7 @@ public class JsonFilePlugin<I> implements IJsonFilePlugin<I> {
 	
 	@Override
 	public List<I> getItems() {
-		Gson g= new Gson();
-		List<I> tempList=g.fromJson(getJsonStringFromFile(),t);
-		return tempList;
+		return new Gson().fromJson(getJsonStringFromFile(),t);
 	}
 	
 	

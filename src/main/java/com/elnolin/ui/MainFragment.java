@@ -13,7 +13,6 @@ import android.view.animation.LayoutAnimationController;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.elnolin.R;
 import com.elnolin.model.Exam;
@@ -132,9 +131,8 @@ public class MainFragment extends AbstractFragment implements AdapterView.OnItem
         }
         applyList();
         // The arrow shows the direction just applied: up when descOrder is true.
-        Toast t = new ImageToast(getActivity(), R.layout.ordered_toast_layout)
-                .withImageBackground(descOrder ? R.drawable.arrow_up : R.drawable.arrow_down);
-        t.show();
+        new ImageToast(getActivity(), R.layout.ordered_toast_layout)
+                .withImageBackground(descOrder ? R.drawable.arrow_up : R.drawable.arrow_down).show();
     }
 
     private void dialogEditDelete(final Exam e) {

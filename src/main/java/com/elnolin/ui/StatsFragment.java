@@ -130,7 +130,7 @@ public class StatsFragment extends AbstractFragment implements View.OnClickListe
                 int mark = Integer.parseInt(e.getMark());
                 int cfu = Integer.parseInt(e.getCfu());
 
-                sumCfu+= Integer.parseInt(e.getCfu());
+                sumCfu+= cfu;
                 numerExam++;
 
                 mediaPonderata += mark * cfu;
@@ -144,7 +144,7 @@ public class StatsFragment extends AbstractFragment implements View.OnClickListe
                 int mark = Integer.parseInt(e.getMark());
                 int cfu = Integer.parseInt(e.getCfu());
 
-                sumCfu += Integer.parseInt(e.getCfu());
+                sumCfu += cfu;
                 numerExam++;
 
                 mediaPonderata += mark * cfu;
